@@ -3,6 +3,9 @@ package com.ralnenor.miocomuneapp
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import android.widget.TextView
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -92,8 +94,8 @@ class MainActivityTest {
 
         val select = Robolectric.buildActivity(MunicipalitySelectActivity::class.java, selectIntent).setup().get()
         assertEquals(View.VISIBLE, select.findViewById<View>(R.id.btnBackHeader).visibility)
-        select.findViewById<android.widget.EditText>(R.id.edtSearchMunicipality).setText("Acireale")
-        val recycler = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerMunicipalities)
+        select.findViewById<EditText>(R.id.edtSearchMunicipality).setText("Acireale")
+        val recycler = select.findViewById<RecyclerView>(R.id.recyclerMunicipalities)
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 2000)
         recycler.getChildAt(0).performClick()
