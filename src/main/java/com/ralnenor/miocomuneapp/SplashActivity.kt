@@ -8,12 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 
 class SplashActivity : AppCompatActivity() {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
         // Decides the first screen after a fixed 1800 ms delay on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val prefs = getSharedPreferences("miocomune_prefs", MODE_PRIVATE)
             val defaultSlug = prefs.getString("default_municipality_slug", null)
 
@@ -32,5 +34,11 @@ class SplashActivity : AppCompatActivity() {
             }
             finish()
         }, 1800)
+    }
+
+    override fun onDestroy() {
+        // Closing the splash before the delay drops the pending route.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
